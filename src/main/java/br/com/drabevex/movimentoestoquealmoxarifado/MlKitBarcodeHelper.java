@@ -77,9 +77,10 @@ public class MlKitBarcodeHelper {
             return "";
         }
 
-        // Each call closes the current scanner and builds a new one for the linear formats, so a
-        // QR-only scanner from initScannerQr is replaced here.
-        initScanner();
+        // Keeps the scanner that initScanner or initScannerQr set up; the linear one by default.
+        if (scanner == null) {
+            initScanner();
+        }
 
         try {
             InputImage image =

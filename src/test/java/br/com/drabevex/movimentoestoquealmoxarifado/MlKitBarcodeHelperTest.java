@@ -38,4 +38,14 @@ public class MlKitBarcodeHelperTest {
         assertEquals("SIDE-42", onWorker(() -> helper.decodeBitmapWithRotations(side)));
         assertEquals("SIDE-42", onWorker(() -> helper.decodeBitmapRotations90(side)));
     }
+
+    @Test
+    public void qrScannerReadsOnlyQr() throws Exception {
+        Bitmap code = png("/code128.png");
+        helper.initScannerQr();
+        assertEquals("QR text", onWorker(() -> helper.decodeBitmapFast(png("/qr.png"))));
+        assertEquals("", onWorker(() -> helper.decodeBitmapFast(code)));
+        helper.releaseScanner();
+        assertEquals("ABC-123", onWorker(() -> helper.decodeBitmapFast(code)));
+    }
 }
