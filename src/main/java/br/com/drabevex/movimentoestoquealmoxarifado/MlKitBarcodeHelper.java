@@ -77,7 +77,6 @@ public class MlKitBarcodeHelper {
             return "";
         }
 
-        // Keeps the scanner that initScanner or initScannerQr set up; the linear one by default.
         if (scanner == null) {
             initScanner();
         }
@@ -110,6 +109,7 @@ public class MlKitBarcodeHelper {
         } catch (Exception e) {
             // Any failure, including interruption, is logged and reported as "", the same as
             // finding no barcode.
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             Log.e(TAG, "decodeBitmap falhou: " + e.getMessage(), e);
             return "";
         }
